@@ -1,0 +1,9 @@
+package com.jalretra.radiokorea;
+
+public final class BuildConfig {
+    public static final String APPLICATION_ID = "com.jalretra.radiokorea";
+    public static final String BUILD_TYPE = "release";
+    public static final boolean DEBUG = false;
+    public static final int VERSION_CODE = 6;
+    public static final String VERSION_NAME = "1.0.6";
+}

@@ -1,0 +1,12 @@
+package com.jalretra.radiokorea.ui.main
+
+internal class MainV2ActivityListener12Consume(
+    private val activity: MainV2Activity
+) : () -> Unit {
+    /**
+     * Forwards straight to the activity's consume and keeps no state itself.
+     */
+    override fun invoke() {
+        activity.consume()
+    }
+}

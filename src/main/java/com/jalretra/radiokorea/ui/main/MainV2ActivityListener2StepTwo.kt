@@ -1,0 +1,10 @@
+package com.jalretra.radiokorea.ui.main
+
+internal class MainV2ActivityListener2StepTwo(
+    private val activity: MainV2Activity
+) : () -> Unit {
+    override fun invoke() {
+        // Always selects the StepTwo tab, whatever tab is currently active.
+        activity.clickButtonTab(MainStep.StepTwo)
+    }
+}

@@ -1,0 +1,11 @@
+package com.jalretra.radiokorea.ui.main
+
+internal class MainV2ActivityListener7Drive(
+    private val activity: MainV2Activity
+) : () -> Unit {
+    override fun invoke() {
+        // Hides the bottom tab first, then switches the activity into drive mode.
+        activity.showBottomTab(false)
+        activity.showDriveMode()
+    }
+}

@@ -1,0 +1,10 @@
+package com.jalretra.radiokorea.ui.main
+
+/**
+ * Do-nothing callback; being an object, it carries no per-use state.
+ */
+internal object MainV2ActivityListener8NoOp : () -> Unit {
+    override fun invoke() {
+        /* no-op */
+    }
+}

@@ -1,0 +1,10 @@
+package com.jalretra.radiokorea.ui.main
+
+internal class MainV2ActivityPreview3DriveMode(
+    private val activity: MainV2Activity
+) : () -> Unit {
+    override fun invoke() {
+        // Opens drive mode without hiding the bottom tab beforehand.
+        activity.showDriveMode()
+    }
+}
