@@ -135,11 +135,11 @@ class PodcastAdapterV2(
                 } ?: run {
                     NativeAdsUtil.loadNativeAds(
                         context = root.context,
-                        success = { ad ->
+                        onLoaded = { ad ->
                             AdsUtil.mapNativeAd[bindingAdapterPosition] = ad
                             NativeAdsUtil.populateNativeAdViewSmall(ad, root, binding)
                         },
-                        fail = { }
+                        onFailed = { }
                     )
                 }
             }

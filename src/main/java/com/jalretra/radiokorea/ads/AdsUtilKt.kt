@@ -24,7 +24,7 @@ fun isPassCampingInter() =
  * action runs at once when bought, disabled remotely or still within the delay. Otherwise it waits
  * for the ad's done or failed callback.
  */
-fun Activity.showInter(action: () -> Unit) {
+fun showInter(activity: Activity, action: () -> Unit): Unit = with(activity) {
     if (SharedPref(this).bought()) {
         action()
         return
@@ -83,7 +83,7 @@ fun RecyclerView.setGridLayoutManager(
     this.adapter = adapter
 }
 
-fun Activity.showReward(action: () -> Unit, onFailedToShow: () -> Unit) {
+fun showReward(activity: Activity, action: () -> Unit, onFailedToShow: () -> Unit): Unit = with(activity) {
     if (SharedPref(this).bought()) {
         action()
         return
