@@ -12,10 +12,15 @@ public class Config {
     public static final int ADMOB_INTERSTITIAL_ADS_INTERVAL = 2;
     public static final boolean ENABLE_ADMOB_NATIVE_AD_ON_CLOSE_DIALOG = true;
     /**
+     * The app's server, for every request. The system property radiokorea.server (a base URL ending
+     * in a slash) points it at another server, such as the stub server on this machine.
+     */
+    public static final String MAIN_SERVER = System.getProperty("radiokorea.server", "http://203.0.113.10:6688/");
+    /**
      * This is plain HTTP, which Android 9 and later refuse unless the app's network security
      * config allows cleartext traffic. The country filter is fixed in the query string.
      */
-    public static final String API_GET_LIST_RADIO = "http://203.0.113.10:6688/get-radios?country=Vietnam";
+    public static final String API_GET_LIST_RADIO = MAIN_SERVER + "get-radios?country=Vietnam";
 
     public static final int SPLASH_DURATION = 2000;
     public static final int CATEGORY_COLUMN_COUNT = 3;

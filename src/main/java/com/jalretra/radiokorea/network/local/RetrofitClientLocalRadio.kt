@@ -1,6 +1,7 @@
 package com.jalretra.radiokorea.network.local
 
 import com.jalretra.radiokorea.BuildConfig
+import com.jalretra.radiokorea.Config
 
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -13,7 +14,7 @@ object RetrofitClientLocalRadio {
     /**
      * Retrofit rejects a base URL that does not end in a slash.
      */
-    const val MainServer = "http://203.0.113.10:6688/"
+    val MainServer: String = Config.MAIN_SERVER
 
     private val retrofitClient: Retrofit.Builder by lazy {
         // Request and response bodies are logged only in debug builds
