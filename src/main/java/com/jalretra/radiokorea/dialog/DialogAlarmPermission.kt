@@ -33,7 +33,7 @@ class DialogAlarmPermission(private val context: Context) {
     fun show(actionAllow: () -> Unit, onDismiss:()-> Unit) {
 
         // Each call replaces the earlier listeners, so only the latest callbacks run.
-        binding.txtAllow.setOnTouchScale(doOnClick = {
+        binding.txtAllow.setOnTouchScale(action = {
             actionAllow.invoke()
             hide()
         })
@@ -43,7 +43,7 @@ class DialogAlarmPermission(private val context: Context) {
             onDismiss.invoke()
         }
 
-        binding.txtCancel.setOnTouchScale(doOnClick = {
+        binding.txtCancel.setOnTouchScale(action = {
             hide()
         })
 

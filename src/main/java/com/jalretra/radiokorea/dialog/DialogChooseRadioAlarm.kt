@@ -74,11 +74,11 @@ class DialogChooseRadioAlarm(private val context: Context) {
     }
 
     private fun initData() {
-        radioAdapter.setDataList(DatabaseUtils.allRecent)
+        radioAdapter.setDataList(DatabaseUtils.getAllRecent())
         // "0" is the sentinel for the last-time option; a missing key is read as "0" too.
         val radioId = sh_days.getString("radio_alarm", "0")
         if (radioId != "0") {
-            val index = DatabaseUtils.allRecent.indexOfFirst {
+            val index = DatabaseUtils.getAllRecent().indexOfFirst {
                 it.radio_id.equals(radioId)
             }
             // A stored id that is no longer among the recents falls back to the last-time option.
@@ -96,7 +96,7 @@ class DialogChooseRadioAlarm(private val context: Context) {
     }
 
     private fun initListener() {
-        radioAdapter.onClickItem = { model, position ->
+        radioAdapter.setOnClickItem { model, position ->
             radioAdapter.selectedRadio(position)
             ed_sh_days?.apply {
                 // A null model stores "0", which is the same as choosing the last-time option.

@@ -42,7 +42,7 @@ class DialogNoInternet(private val context: Context) {
         // Set again on every show, replacing the previous listener.
         binding.btnRetry.setOnTouchScale(action = {
             onRetry()
-        }, targetScale = 0.95f)
+        }, scale = 0.95f)
 
         if (!dialog.isShowing) {
             dialog.show()

@@ -14,20 +14,20 @@ data class PodcastEntity(@SerializedName("podcast_id") var podcastId: Long = 0,
                          @SerializedName("artist_name") var artist: String? = null,
                          @SerializedName("position") var position: Int = 0) {
     /**
-     * Null text fields become empty strings. The podcast id fills both station guids, and the list
-     * position is carried in frequency.
+     * Null text fields become empty strings. The podcast id fills both id and radio_id, and the list
+     * position is carried in position.
      */
     fun convertToRadio(): RadioModel {
         return RadioModel(
-                stationGuid = podcastId.toString(),
-                stationShortGuid = podcastId.toString(),
-                name = name ?: "",
-                imageURL = artworkUrl ?: "",
-                streamURI = artworkUrl ?: "",
-                frequency = position,
-                thumbnailImageURL = description ?: "",
-                genres = "",
-                syndicator = "",
-                isHD = false)
+                id = podcastId.toString(),
+                radio_id = podcastId.toString(),
+                radio_name = name ?: "",
+                radio_image = artworkUrl ?: "",
+                radio_url = artworkUrl ?: "",
+                position = position,
+                description = description ?: "",
+                category_name = "",
+                duration = "",
+                isRadio = false)
     }
 }

@@ -20,20 +20,20 @@ data class PodcastEpisode(@SerializedName("id") var mId: Long = 0,
 
     /**
      * A null title or media URL becomes an empty string. The parsed seconds pass unchanged into
-     * lastBroadcast, and frequency is always 0.
+     * mPublishDate, and position is always 0.
      */
     fun convertToRadio(): RadioModel {
         return RadioModel(
-                stationGuid = mId.toString(),
-                stationShortGuid = mId.toString(),
-                name = mTitle ?: "",
-                imageURL = imageUrl,
-                streamURI = mediaUrl ?: "",
-                frequency = 0,
-                lastBroadcast = mParsedDateSeconds,
-                thumbnailImageURL = "",
-                genres = "",
-                syndicator = "",
-                isHD = false)
+                id = mId.toString(),
+                radio_id = mId.toString(),
+                radio_name = mTitle ?: "",
+                radio_image = imageUrl,
+                radio_url = mediaUrl ?: "",
+                position = 0,
+                mPublishDate = mParsedDateSeconds,
+                description = "",
+                category_name = "",
+                duration = "",
+                isRadio = false)
     }
 }

@@ -6,7 +6,7 @@ internal class AdsRewardGrantAction(
 ) : () -> Unit {
     override fun invoke() {
         // The flag is persisted before action runs, even if action throws.
-        activity.sharedPref.acceptFeatureDriveMode = true
+        activity.sharedPref.isAcceptFeatureDriveMode = true
         action()
     }
 }

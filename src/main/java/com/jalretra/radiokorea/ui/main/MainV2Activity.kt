@@ -140,7 +140,7 @@ class MainV2Activity : AppCompatActivity(), PurchasesUpdatedListener {
         }
     }
 
-    private val seekHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
+    internal val seekHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
 
     /**
      * registerForActivityResult must run before the activity is started, so this launcher is a
@@ -198,7 +198,7 @@ class MainV2Activity : AppCompatActivity(), PurchasesUpdatedListener {
 
     private val dialogChooseRadioAlarm: DialogChooseRadioAlarm by lazy { DialogChooseRadioAlarm(this) }
 
-    private val dialogChooseTimer: DialogChooseTimer by lazy { DialogChooseTimer(this) }
+    internal val dialogChooseTimer: DialogChooseTimer by lazy { DialogChooseTimer(this) }
 
     private val dialogExitApp: DialogExitApp by lazy { DialogExitApp(this) }
 
@@ -421,7 +421,7 @@ class MainV2Activity : AppCompatActivity(), PurchasesUpdatedListener {
         if (RadioPlayUtils.listRadioPlay.isNotEmpty()) {
             val item = RadioPlayUtils.listRadioPlay[0]
             RadioPlayUtils.position = 0
-            PlayUtils.radioNowPlaying.value = item.getRadio_id()
+            PlayUtils.radioNowPlaying.value = item.radio_id
             changeText(item)
             checkFavorite(item)
             binding.llPlaying.show()
@@ -657,13 +657,13 @@ class MainV2Activity : AppCompatActivity(), PurchasesUpdatedListener {
 
             binding.layoutPreview.apply {
                 seekBarPodCast.max =
-                    RadioPlayUtils.simpleExoPlayer.duration.toInt()
+                    RadioPlayUtils.simpleExoPlayer!!.duration.toInt()
                 seekBarPodCast.progress =
-                    RadioPlayUtils.simpleExoPlayer.currentPosition.toInt()
+                    RadioPlayUtils.simpleExoPlayer!!.currentPosition.toInt()
                 txtPodcastDuration.text =
-                    formatDuration(RadioPlayUtils.simpleExoPlayer.duration)
+                    formatDuration(RadioPlayUtils.simpleExoPlayer!!.duration)
                 txtTotalDuration.text =
-                    formatDuration(RadioPlayUtils.simpleExoPlayer.currentPosition)
+                    formatDuration(RadioPlayUtils.simpleExoPlayer!!.currentPosition)
                 if (PlayerRadioService.getInstance().isPlaying()) {
                     setBuffer(false)
                     seekHandler.removeCallbacks(run)
@@ -722,7 +722,7 @@ class MainV2Activity : AppCompatActivity(), PurchasesUpdatedListener {
         if (isPlaying) {
             PlayerRadioService.getInstance()?.getPlayingRadioStation().let {
                 if (it != null) {
-                    RadioPlayUtils.radio_type = it.isRadio()
+                    RadioPlayUtils.radio_type = it.isRadio
                     changeText(it)
                     binding.apply {
                         imgPlay.setImageResource(R.drawable.ic_pause_v2)
@@ -735,7 +735,7 @@ class MainV2Activity : AppCompatActivity(), PurchasesUpdatedListener {
                             txtPlayDriveMode.text = getString(R.string.play)
                         }
                     }
-                    showLottieOrSeek(it.isRadio())
+                    showLottieOrSeek(it.isRadio)
                     checkFavorite(it)
                 }
             }
@@ -770,21 +770,21 @@ class MainV2Activity : AppCompatActivity(), PurchasesUpdatedListener {
      */
     private fun changeText(itemRadio: RadioModel) {
         binding.apply {
-            txtRadioName.text = itemRadio.getRadio_name()
-            layoutPreview.txtNamePreview.text = itemRadio.getRadio_name()
-            layoutDriveMode.txtRadioNameDriveMode.text = itemRadio.getRadio_name()
-            if (itemRadio.getRadio_image().isNotEmpty()) {
-                Picasso.get().load(itemRadio.getRadio_image()).placeholder(
+            txtRadioName.text = itemRadio.radio_name
+            layoutPreview.txtNamePreview.text = itemRadio.radio_name
+            layoutDriveMode.txtRadioNameDriveMode.text = itemRadio.radio_name
+            if (itemRadio.radio_image.isNotEmpty()) {
+                Picasso.get().load(itemRadio.radio_image).placeholder(
                     R.drawable.ic_radio_default_v1
                 ).error(R.drawable.ic_radio_default_v1).into(binding.imgRadioImage)
 
-                Picasso.get().load(itemRadio.getRadio_image()).placeholder(
+                Picasso.get().load(itemRadio.radio_image).placeholder(
                     R.drawable.ic_radio_default_v1
                 ).error(R.drawable.ic_radio_default_v1).into(
                     layoutDriveMode.imgRadioImageDiveMode
                 )
 
-                Picasso.get().load(itemRadio.getRadio_image()).placeholder(
+                Picasso.get().load(itemRadio.radio_image).placeholder(
                     R.drawable.ic_radio_default_v1
                 ).error(R.drawable.ic_radio_default_v1).into(
                     layoutPreview.imgRadioImagePreview
@@ -824,18 +824,18 @@ class MainV2Activity : AppCompatActivity(), PurchasesUpdatedListener {
             RadioPlayUtils.position = position
             val itemRadios = RadioPlayUtils.listRadioPlay[RadioPlayUtils.position]
 
-            PlayUtils.radioNowPlaying.value = itemRadios.getRadio_id()
+            PlayUtils.radioNowPlaying.value = itemRadios.radio_id
 
             DatabaseUtils.addToRecent(itemRadios)
 
-            RadioPlayUtils.radio_type = itemRadios.isRadio()
+            RadioPlayUtils.radio_type = itemRadios.isRadio
             val intent = Intent(this, PlayerRadioService::class.java)
 
             val checkIntent =
                 if (PlayerRadioService.getInstance() != null) {
                     if (PlayerRadioService.getInstance().getPlayingRadioStation() != null) {
-                        if (itemRadios.getRadio_id() == PlayerRadioService.getInstance()
-                                .getPlayingRadioStation().getRadio_id()
+                        if (itemRadios.radio_id == PlayerRadioService.getInstance()
+                                .getPlayingRadioStation().radio_id
                         ) {
                             intent.setAction("com.jalretra.radiokorea.action.TOGGLE_PLAYPAUSE")
                         } else {
@@ -862,9 +862,9 @@ class MainV2Activity : AppCompatActivity(), PurchasesUpdatedListener {
 
     fun newPlayNextOrPrevious(radio: RadioModel) {
         checkFavorite(radio)
-        RadioPlayUtils.radio_type = radio.isRadio()
-        showLottieOrSeek(radio.isRadio())
-        PlayUtils.radioNowPlaying.value = radio.getRadio_id()
+        RadioPlayUtils.radio_type = radio.isRadio
+        showLottieOrSeek(radio.isRadio)
+        PlayUtils.radioNowPlaying.value = radio.radio_id
 
     }
 
@@ -927,7 +927,7 @@ class MainV2Activity : AppCompatActivity(), PurchasesUpdatedListener {
      */
     private fun clickFavorite(item: RadioModel) {
         val favoriteEntity = DatabaseUtils.getFavoriteRow(item)
-        PlayUtils.radioChangeFavorite.value = item.getRadio_id()
+        PlayUtils.radioChangeFavorite.value = item.radio_id
 
         if (favoriteEntity.isEmpty()) {
             DatabaseUtils.addToFavorite(item)
@@ -996,7 +996,7 @@ class MainV2Activity : AppCompatActivity(), PurchasesUpdatedListener {
                     fromUser: Boolean
                 ) {
                     if (fromUser) {
-                        RadioPlayUtils.simpleExoPlayer.seekTo(progress.toLong())
+                        RadioPlayUtils.simpleExoPlayer!!.seekTo(progress.toLong())
                         txtTotalDuration.text = formatDuration(progress.toLong())
                     }
                 }
@@ -1076,9 +1076,9 @@ class MainV2Activity : AppCompatActivity(), PurchasesUpdatedListener {
         RadioUtils.selected_minute = 0
         if (time != null) {
             RadioUtils.selected_hours =
-                subStringSafety(time, 0, 2, "00:00").toIntOrNull() ?: 0
+                time.subStringSafety(0, 2, "00:00").toIntOrNull() ?: 0
             RadioUtils.selected_minute =
-                subStringSafety(time, 3, 5, "00:00").toIntOrNull() ?: 0
+                time.subStringSafety(3, 5, "00:00").toIntOrNull() ?: 0
         }
         timeSleepHour = 0
         timeSleepMin = 0
@@ -1249,7 +1249,7 @@ class MainV2Activity : AppCompatActivity(), PurchasesUpdatedListener {
     /**
      * The toolbar is always shown. 103 marks drive mode for onBack.
      */
-    private fun showDriveMode(isShow: Boolean = true) {
+    internal fun showDriveMode(isShow: Boolean = true) {
         binding.llToolbar.show()
         disableDrawer(isShow)
         binding.viewDriveMode.showOrGone(isShow)

@@ -14,7 +14,7 @@ internal class MainV2ActivityPreviewVolumeLambda(
     override fun invoke() {
         // Acts as a toggle: with the volume row shown, drop the pending restore and run it at
         // once.
-        if (binding.llChangeVolume.isShow) {
+        if (binding.llChangeVolume.isShow()) {
             activity.handlerPreview.removeCallbacks(activity.runShowAgainBtnPreview)
             activity.runShowAgainBtnPreview.run()
         } else {

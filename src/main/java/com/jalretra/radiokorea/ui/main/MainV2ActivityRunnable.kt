@@ -9,7 +9,7 @@ class MainV2ActivityRunnable(
     override fun run() {
         try {
             activity.binding.layoutPreview.seekBarPodCast.progress = RadioPlayUtils.simpleExoPlayer!!.currentPosition.toInt()
-            activity.binding.layoutPreview.txtTotalDuration.text = RadioPlayUtils.simpleExoPlayer!!.currentPosition.formatDuration()
+            activity.binding.layoutPreview.txtTotalDuration.text = formatDuration(RadioPlayUtils.simpleExoPlayer!!.currentPosition)
             // Reschedules itself every second; a null player makes the !! throw, the catch prints
             // it and the loop stops.
             activity.seekHandler.postDelayed(this, 1000L)

@@ -105,7 +105,7 @@ class PodcastFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
     }
 
     private fun openDetailPodcast() {
-        (requireActivity() as MainV2Activity).replaceFragment(R.id.navHost, DetailPodcastFragment(), true)
+        replaceFragment(requireActivity() as MainV2Activity, R.id.navHost, DetailPodcastFragment(), true)
     }
 
     override fun onResume() {

@@ -209,8 +209,8 @@ class SearchRadioFragment : Fragment() {
         if (isFromCarMode) {
             (requireActivity() as MainV2Activity).showDetailPodcastCarMode(true)
         } else {
-            (requireActivity() as MainV2Activity as AppCompatActivity).replaceFragment(
-                R.id.navHost,
+            replaceFragment(
+                requireActivity() as MainV2Activity as AppCompatActivity, R.id.navHost,
                 DetailPodcastFragment(),
                 true,
             )

@@ -254,14 +254,14 @@ class SettingFragment : Fragment(), PurchasesUpdatedListener {
     fun setDarkMode() {
         // The flag is set before the night mode changes, because setDefaultNightMode recreates the
         // running activities.
-        AdsUtil.changeDarkMode = true
+        AdsUtil.isChangeDarkMode = true
         val isEnable = sharedPref.isEnableDarkTheme()
         AppCompatDelegate.setDefaultNightMode(if (isEnable) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO)
     }
 
     private fun openSleepTimerSetting() {
-        (requireActivity() as MainV2Activity).replaceFragment(
-            R.id.navHost,
+        replaceFragment(
+            requireActivity() as MainV2Activity, R.id.navHost,
             SleepTimerFragment(),
             true
         )
@@ -289,8 +289,8 @@ class SettingFragment : Fragment(), PurchasesUpdatedListener {
             RadioUtils.selected_minute =
                 string.subStringSafety(3, 5, "00:00").toIntOrNull() ?: 0
         }
-        (requireActivity() as MainV2Activity).replaceFragment(
-            R.id.navHost,
+        replaceFragment(
+            requireActivity() as MainV2Activity, R.id.navHost,
             AlarmSettingFragment(),
             true
         )

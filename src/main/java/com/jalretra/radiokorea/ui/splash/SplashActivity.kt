@@ -341,7 +341,7 @@ class SplashActivity : AppCompatActivity(), PurchasesUpdatedListener {
                     return@queryProductDetailsAsync
                 }
                 productDetails.oneTimePurchaseOfferDetails?.formattedPrice?.let { formattedPrice ->
-                    RadioUtils.setPricePurchase(formattedPrice)
+                    RadioUtils.pricePurchase = formattedPrice
                 }
             }
 

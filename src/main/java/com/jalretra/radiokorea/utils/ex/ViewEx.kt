@@ -99,9 +99,9 @@ fun View.clickSafe(time: Long = 200, action: () -> Unit) {
 }
 
 fun View.setOnTouchScale(
-    action: () -> Unit,
     scale: Float = 0.9f,
-    disView: Boolean = true
+    disView: Boolean = true,
+    action: () -> Unit
 ) {
     var isClick = true
     setOnTouchListener { v, ev ->

@@ -62,7 +62,7 @@ class FavoriteRadioFragment : Fragment() {
         radioAdapter.setOnClickItem { model, pos ->
             if (!model.isRadio){
                 RadioUtils.setPodcastClick(model)
-                (requireActivity() as MainV2Activity).replaceFragment(R.id.navHost,DetailPodcastFragment(),true)
+                replaceFragment(requireActivity() as MainV2Activity,R.id.navHost,DetailPodcastFragment(),true)
             }else{
                 // The play queue is replaced with the whole favorites list, so clickPlay(pos)
                 // indexes into that list.

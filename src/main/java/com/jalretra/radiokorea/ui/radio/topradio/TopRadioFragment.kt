@@ -77,9 +77,9 @@ class TopRadioFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
             }
             radioAdapter.notifyDataSetChanged()
         }
-        layoutCallFail.btnRetry.setOnTouchScale({
+        layoutCallFail.btnRetry.setOnTouchScale {
             callData()
-        })
+        }
     }
 
     private fun loadAndShowData() {

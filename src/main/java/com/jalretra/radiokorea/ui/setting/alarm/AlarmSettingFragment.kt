@@ -111,7 +111,7 @@ class AlarmSettingFragment : Fragment() {
         // saved id is not among DatabaseUtils.allRecent, the label is left unchanged.
         val shRadioId = shDays.getString("radio_alarm","0")
         if(shRadioId != "0"){
-            val allRadios = DatabaseUtils.allRecent
+            val allRadios = DatabaseUtils.getAllRecent()
             allRadios.find {
                 it.radio_id == shRadioId
             }?.let {
