@@ -1129,6 +1129,7 @@ class MainV2Activity : AppCompatActivity(), PurchasesUpdatedListener {
                     timeSleepHour = hour
                     timeSleepMin = minute
                     showDialogAlarmAndSleep(true)
+                    dialogChooseTimer.hide()
                 }
             },
             {

@@ -1,0 +1,139 @@
+package com.jalretra.radiokorea.dialog
+
+import android.app.Activity
+import android.app.AlarmManager
+import android.app.Dialog
+import android.app.TimePickerDialog
+import android.content.Context
+import android.os.Looper
+import android.provider.Settings
+import android.view.MotionEvent
+import android.view.View
+import android.widget.NumberPicker
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.jalretra.radiokorea.R
+import com.jalretra.radiokorea.custom.CustomSwitchImageView
+import com.jalretra.radiokorea.database.DatabaseUtils
+import com.jalretra.radiokorea.network.RadioModel
+import com.jalretra.radiokorea.services.MyBroadcastReceiver
+import com.jalretra.radiokorea.services.SleepTimeReceiver
+import com.jalretra.radiokorea.ui.main.MainV2Activity
+import com.jalretra.radiokorea.utils.SharedPref
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+import java.util.Calendar
+
+/** Job 17: the alarm & sleep dialog that the player preview's timer button opens. */
+@RunWith(RobolectricTestRunner::class)
+class DialogsJobTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val alarms get() = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager).scheduledAlarms
+    private lateinit var activity: MainV2Activity
+
+    @Before
+    fun openAlarmAndSleep() {
+        SharedPref(app).setIsFirstOpenApp(false)
+        DatabaseUtils.addToRecent(RadioModel(radio_id = "kbs", radio_name = "KBS Cool FM"))
+        activity = Robolectric.buildActivity(MainV2Activity::class.java).setup().get()
+        tap(activity.findViewById(R.id.cardImageRadio))
+        tap(activity.findViewById(R.id.imgTimerPreview))
+    }
+
+    @Test
+    fun alarmAndSleepDialogSetsAlarmAndTimer() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        tap(view(R.id.txtTimeAlarm))
+        (ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(7, 30) }
+            .getButton(Dialog.BUTTON_POSITIVE).performClick()
+        assertEquals("07 : 30", text(R.id.txtTimeAlarm))
+
+        tap(view(R.id.txtDays))
+        tap(view(R.id.viewDay1))
+        tap(view(R.id.imgBack))
+        assertEquals(app.getString(R.string.monday), text(R.id.txtDays))
+
+        assertEquals(app.getString(R.string.last_time), text(R.id.txtRadios))
+        tap(view(R.id.txtRadios))
+        tap(view<RecyclerView>(R.id.rcyRadio).getChildAt(0))
+        tap(view(R.id.imgBack))
+        assertEquals("KBS Cool FM", text(R.id.txtRadios))
+
+        tap(view(R.id.swEnableAlarm))
+        val alarm = alarms.single { shadowOf(it.operation!!).savedIntent.component?.className == MyBroadcastReceiver::class.java.name && shadowOf(it.operation!!).savedIntent.action == null }
+        val at = Calendar.getInstance().apply { timeInMillis = alarm.triggerAtTime }
+        assertEquals(listOf(7, 30), listOf(at[Calendar.HOUR_OF_DAY], at[Calendar.MINUTE]))
+        assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval)
+        tap(view(R.id.swEnableAlarm))
+        assertFalse(alarms.any { it.operation == alarm.operation })
+
+        tap(view(R.id.txtTimeSleep))
+        view<NumberPicker>(R.id.number_pic_hours).value = 1
+        view<NumberPicker>(R.id.number_pic_min).value = 30
+        touch(view(R.id.txtDone))
+        assertEquals(1, ShadowDialog.getShownDialogs().count { it.isShowing })
+        assertEquals("01 : 30", text(R.id.txtTimeSleep))
+        tap(view(R.id.swEnableSleep))
+        assertTrue(SharedPref(app).isSleepTimeOn)
+        assertTrue(alarms.any { shadowOf(it.operation!!).savedIntent.component?.className == SleepTimeReceiver::class.java.name })
+        assertTrue(text(R.id.txtTimeSleep).matches(Regex("01 : (30 : 00|29 : 5\\d)")))
+        tap(view(R.id.swEnableSleep))
+        assertFalse(SharedPref(app).isSleepTimeOn)
+        assertFalse(alarms.any { shadowOf(it.operation!!).savedIntent.component?.className == SleepTimeReceiver::class.java.name })
+    }
+
+    @Test
+    fun sleepSwitchRefusesNoTimeAndAsksForExactAlarms() {
+        tap(view(R.id.swEnableSleep))
+        assertEquals(app.getString(R.string.you_have_to_choose_the_time), ShadowToast.getTextOfLatestToast())
+        assertFalse(view<CustomSwitchImageView>(R.id.swEnableSleep).isSwitchOn)
+
+        ShadowAlarmManager.setCanScheduleExactAlarms(false)
+        tap(view(R.id.txtTimeSleep))
+        view<NumberPicker>(R.id.number_pic_min).value = 5
+        touch(view(R.id.txtDone))
+        tap(view(R.id.swEnableSleep))
+        touch(view(R.id.txtAllow))
+        val request = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, request.action)
+        assertFalse(view<CustomSwitchImageView>(R.id.swEnableSleep).isSwitchOn)
+        assertFalse(SharedPref(app).isSleepTimeOn)
+
+        // back from the settings screen with the permission given, the timer starts
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, null)
+        idle()
+        assertTrue(view<CustomSwitchImageView>(R.id.swEnableSleep).isSwitchOn)
+        assertTrue(SharedPref(app).isSleepTimeOn)
+    }
+
+    /** The view [id] in the newest showing dialog that has one. */
+    private fun <T : View> view(id: Int): T = ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(id) != null }.findViewById(id)
+
+    private fun text(id: Int) = view<TextView>(id).text.toString()
+
+    private fun tap(view: View) {
+        view.performClick()
+        idle()
+    }
+
+    private fun touch(view: View) {
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { view.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 1f, 1f, 0)) }
+        idle()
+    }
+
+    /** Past the app's 200 ms guard between clicks. */
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+}
