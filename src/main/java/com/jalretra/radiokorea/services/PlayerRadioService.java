@@ -245,6 +245,7 @@ public class PlayerRadioService extends Service {
                     stop(intent);
                     break;
                 case ACTION_PLAY:
+                    radioModel = RadioPlayUtils.listRadioPlay.get(RadioPlayUtils.position);
                     newPlay();
                     break;
                 case ACTION_TOGGLE:

@@ -639,8 +639,8 @@ class MainV2Activity : AppCompatActivity(), PurchasesUpdatedListener {
      * Set lại nếu đang phát nhạc
      */
     private fun setIfPlaying() {
+        PlayerRadioService.initNewContext(this)
         if (PlayerRadioService.getInstance() != null) {
-            PlayerRadioService.initNewContext(this)
             changePlayPause(PlayerRadioService.getInstance().isPlaying())
             seekBarUpdate()
         } else {
