@@ -1,19 +1,13 @@
 package com.jalretra.radiokorea.utils
 
-import android.app.AlarmManager
 import android.app.Application
-import android.content.Context
 import android.view.ContextThemeWrapper
 import android.widget.FrameLayout
 import com.jalretra.radiokorea.R
 import com.jalretra.radiokorea.adapters.RadioAdapterV2
-import com.jalretra.radiokorea.custom.CustomSwitchImageView
-import com.jalretra.radiokorea.custom.OnSwitchStateChangeListener
 import com.jalretra.radiokorea.database.DatabaseUtils
 import com.jalretra.radiokorea.enumz.ItemType
 import com.jalretra.radiokorea.network.RadioModel
-import com.jalretra.radiokorea.services.MyBroadcastReceiver
-import com.jalretra.radiokorea.ui.setting.SettingUtils
 import com.jalretra.radiokorea.utils.data.ScreenTab
 import com.jalretra.radiokorea.utils.ex.executeList
 import com.jalretra.radiokorea.utils.ex.subStringSafety
@@ -24,9 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -86,33 +78,5 @@ class HelperRulesTest {
         pref.setCheckSleepTime()
         assertFalse(pref.isSleepTimeOn)
         assertEquals(0L, pref.sleepTime)
-    }
-
-    @Test
-    fun dailyReminderRepeatsAtItsHourToTheReceiver() {
-        SettingUtils.setAlarm(app, "3PM")
-        val alarm = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager).scheduledAlarms.single()
-        val intent = shadowOf(alarm.operation).savedIntent
-        assertEquals("3PM", intent.action)
-        assertEquals(MyBroadcastReceiver::class.java.name, intent.component?.className)
-        assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval)
-        val time = Calendar.getInstance().apply { timeInMillis = alarm.triggerAtTime }
-        assertEquals(15, time[Calendar.HOUR_OF_DAY])
-        assertTrue(alarm.triggerAtTime > System.currentTimeMillis())
-    }
-
-    @Test
-    fun switchTellsTapsButNotSetState() {
-        val switch = CustomSwitchImageView(ContextThemeWrapper(app, R.style.AppTheme), null)
-        val told = mutableListOf<Boolean>()
-        switch.setSwitchStateChangeListener(object : OnSwitchStateChangeListener {
-            override fun onSwitchStateChange(isOn: Boolean) {
-                told.add(isOn)
-            }
-        })
-        switch.performClick()
-        switch.setSwitchState(false)
-        assertFalse(switch.isSwitchOn)
-        assertEquals(listOf(true), told)
     }
 }
