@@ -74,7 +74,9 @@ class AdmobUtils private constructor() {
         interstitialAd = null
         initInter(activity)
         if (ad == null) return finish(false)
-        ad.setFullScreenContentCallback(showCallback { true })
+        // covers the moment before the interstitial appears
+        val loading = DialogLoadingInter(activity).apply { show() }
+        ad.setFullScreenContentCallback(showCallback(loading) { true })
         ad.show(activity)
     }
 
@@ -106,10 +108,16 @@ class AdmobUtils private constructor() {
         adView.loadAd(AdRequest.Builder().build())
     }
 
-    private fun showCallback(isDone: () -> Boolean) = object : FullScreenContentCallback() {
-        override fun onAdDismissedFullScreenContent() = finish(isDone())
+    private fun showCallback(loading: DialogLoadingInter? = null, isDone: () -> Boolean) = object : FullScreenContentCallback() {
+        override fun onAdDismissedFullScreenContent() {
+            loading?.hide()
+            finish(isDone())
+        }
 
-        override fun onAdFailedToShowFullScreenContent(error: AdError) = finish(false)
+        override fun onAdFailedToShowFullScreenContent(error: AdError) {
+            loading?.hide()
+            finish(false)
+        }
     }
 
     private fun finish(done: Boolean) {
