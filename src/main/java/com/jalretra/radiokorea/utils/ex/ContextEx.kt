@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import android.net.ConnectivityManager
 import android.os.Build
 import android.view.LayoutInflater
 import android.view.View
@@ -16,6 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.jalretra.radiokorea.enumz.ItemType
 import com.jalretra.radiokorea.network.RadioModel
+import com.jalretra.radiokorea.services.ToolsRadio
 import com.jalretra.radiokorea.utils.RemoteConfigUtil
 import com.jalretra.radiokorea.utils.SharedPref
 
@@ -30,12 +30,7 @@ fun Context.showToast(message: String) {
 fun Context.inflateLayout(layoutId: Int, parent: ViewGroup?): View =
     LayoutInflater.from(this).inflate(layoutId, parent, false)
 
-@Suppress("DEPRECATION")
-fun isInternetAvailable(context: Context): Boolean {
-    val connectivityManager =
-        context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-    return connectivityManager.activeNetworkInfo?.isConnected == true
-}
+fun isInternetAvailable(context: Context): Boolean = ToolsRadio(context).isNetworkAvailable()
 
 /**
  * From Android 13 a receiver registered at run time must say whether other apps may reach it;
