@@ -4,6 +4,8 @@ import StubServer
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
 import com.sun.net.httpserver.HttpServer
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -30,4 +32,18 @@ object TestSupport {
         check(next.component?.className == type.name) { "started ${next.component}" }
         return Robolectric.buildActivity(type, next).setup().get()
     }
+
+    /** A tap, then past the app's 200 ms guard between clicks. */
+    fun tap(view: View) {
+        view.performClick()
+        idle()
+    }
+
+    /** A touch down and up, for views that answer touches rather than clicks. */
+    fun touch(view: View) {
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { view.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 1f, 1f, 0)) }
+        idle()
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
 }

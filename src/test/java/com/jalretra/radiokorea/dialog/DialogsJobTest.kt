@@ -5,14 +5,15 @@ import android.app.AlarmManager
 import android.app.Dialog
 import android.app.TimePickerDialog
 import android.content.Context
-import android.os.Looper
 import android.provider.Settings
-import android.view.MotionEvent
 import android.view.View
 import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.jalretra.radiokorea.R
+import com.jalretra.radiokorea.TestSupport.idle
+import com.jalretra.radiokorea.TestSupport.tap
+import com.jalretra.radiokorea.TestSupport.touch
 import com.jalretra.radiokorea.custom.CustomSwitchImageView
 import com.jalretra.radiokorea.database.DatabaseUtils
 import com.jalretra.radiokorea.network.RadioModel
@@ -33,7 +34,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 import java.util.Calendar
 
 /** Job 17: the alarm & sleep dialog that the player preview's timer button opens. */
@@ -123,17 +123,4 @@ class DialogsJobTest {
     private fun <T : View> view(id: Int): T = ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(id) != null }.findViewById(id)
 
     private fun text(id: Int) = view<TextView>(id).text.toString()
-
-    private fun tap(view: View) {
-        view.performClick()
-        idle()
-    }
-
-    private fun touch(view: View) {
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { view.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 1f, 1f, 0)) }
-        idle()
-    }
-
-    /** Past the app's 200 ms guard between clicks. */
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
 }

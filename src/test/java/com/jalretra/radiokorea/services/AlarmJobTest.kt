@@ -25,11 +25,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ServiceController
 import java.util.Calendar
 
 /** Jobs 14 to 16 from the receivers' side: the alarm plays, the reminders post, the sleep timer stops. */
@@ -39,7 +37,7 @@ class AlarmJobTest {
     private val pref = SharedPref(app)
     private lateinit var server: HttpServer
     private lateinit var activity: MainV2Activity
-    private var service: ServiceController<PlayerRadioService>? = null
+    private val player = PlaybackHost(app)
     private val seoul = station("kr-seoul-classic", "Seoul Classic FM")
     private val busan = station("kr-busan-jazz", "Busan Jazz Radio")
 
@@ -48,25 +46,13 @@ class AlarmJobTest {
     @Before
     fun start() {
         server = TestSupport.serve()
-        RadioPlayUtils.listRadioPlay.clear()
-        RadioPlayUtils.position = 0
-        pref.setIsFirstOpenApp(false)
-        activity = Robolectric.buildActivity(MainV2Activity::class.java).setup().get()
+        activity = player.open()
     }
 
     @After
     fun stop() {
-        service?.destroy()
+        player.close()
         server.stop(0)
-    }
-
-    /** Hands the service intents the app started to PlayerRadioService, as the system would. */
-    private fun deliver() {
-        while (true) {
-            val intent = shadowOf(app).nextStartedService ?: return
-            val s = service ?: Robolectric.buildService(PlayerRadioService::class.java, intent).create().also { service = it }
-            s.get().onStartCommand(intent, 0, 0)
-        }
     }
 
     /** Loaded and played: the 4-second tone may already have ended by the time this looks. */
@@ -95,7 +81,7 @@ class AlarmJobTest {
 
         app.sendBroadcast(alarm)               // no station chosen: the first recent one
         TestSupport.runUntil(2)
-        deliver()
+        player.deliver()
         assertEquals("notify_radio_abc" to "Alarm push", notification()!!.channelId to notification()!!.extras.getString(Notification.EXTRA_TEXT))
         assertTrue(played())
         assertEquals(busan.radio_url, playing())
@@ -103,7 +89,7 @@ class AlarmJobTest {
         app.getSharedPreferences("sh_days", 0).edit().putString("radio_alarm", seoul.radio_id).commit()
         app.sendBroadcast(alarm)
         TestSupport.runUntil(2)
-        deliver()
+        player.deliver()
         assertEquals(seoul.radio_url, playing())
     }
 
@@ -132,13 +118,13 @@ class AlarmJobTest {
     fun sleepTimeReceiverStopsPlaybackAndClearsTheTimer() {
         RadioPlayUtils.listRadioPlay.add(busan)
         activity.clickPlay(0, false)
-        deliver()
+        player.deliver()
         assertTrue(played())
         pref.setSleepTime(true, System.currentTimeMillis(), 42)
 
         app.sendBroadcast(Intent(app, SleepTimeReceiver::class.java))
         TestSupport.runUntil(2)
-        deliver()
+        player.deliver()
         assertFalse(pref.isSleepTimeOn)
         assertEquals(Player.STATE_IDLE, RadioPlayUtils.simpleExoPlayer!!.playbackState)
         assertNull(PlayerRadioService.getInstance())

@@ -1,8 +1,6 @@
 package com.jalretra.radiokorea.ui.main
 
 import android.content.Intent
-import android.os.Looper
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import com.android.billingclient.api.BillingClient
@@ -10,6 +8,9 @@ import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.jalretra.radiokorea.AppSetup
 import com.jalretra.radiokorea.R
+import com.jalretra.radiokorea.TestSupport.idle
+import com.jalretra.radiokorea.TestSupport.tap
+import com.jalretra.radiokorea.TestSupport.touch
 import com.jalretra.radiokorea.database.DatabaseUtils
 import com.jalretra.radiokorea.network.RadioModel
 import com.jalretra.radiokorea.utils.SharedPref
@@ -27,7 +28,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 /** Job 23 (premium dialog, billing stand-in) and job 18 (drawer) on MainV2Activity. */
 @RunWith(RobolectricTestRunner::class)
@@ -106,17 +106,4 @@ class PremiumJobTest {
     private fun view(id: Int): View = ShadowDialog.getLatestDialog().findViewById(id)
 
     private fun text(id: Int) = (view(id) as TextView).text.toString()
-
-    private fun tap(view: View) {
-        view.performClick()
-        idle()
-    }
-
-    private fun touch(view: View) {
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { view.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 1f, 1f, 0)) }
-        idle()
-    }
-
-    /** Past the app's 200 ms guard between clicks. */
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
 }
