@@ -106,7 +106,7 @@ class RadioAdapter : BaseAdapterRecyclerView<RadioModel, ItemRadioBinding>() {
 
     fun updateFavorite(radioId: String) {
         val index = dataList.indexOfFirst { it.radio_id.equals(radioId) }
-        notifyItemChanged(index)
+        if (index >= 0) notifyItemChanged(index)
     }
 
     /**

@@ -129,9 +129,9 @@ class RadioAdapterV2(
     }
 
     fun updateFavorite(radioId: String) {
-        val newList = dataList.filterIsInstance<RadioModel>()
-        val position = newList.indexOfFirst { it.radio_id.equals(radioId) }
-        notifyItemChanged(position)
+        // The row's index counts the ad slot; a radio not in this list has no row to refresh.
+        val position = dataList.indexOfFirst { (it as? RadioModel)?.radio_id.equals(radioId) }
+        if (position >= 0) notifyItemChanged(position)
     }
 
     inner class RadioViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -3,6 +3,7 @@ package com.jalretra.radiokorea.ui.radio
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -72,6 +73,8 @@ class RadioListsJobTest {
 
     private fun Fragment.radios() =
         (requireView().findViewById<RecyclerView>(R.id.rcyRadio).adapter as RadioAdapterV2).dataList.filterIsInstance<RadioModel>()
+
+    private fun Fragment.heart(position: Int) = shadowOf(row(position).findViewById<ImageView>(R.id.imgFavorite).drawable).createdFromResId
 
     private fun Fragment.shows(id: Int) = requireView().findViewById<View>(id).visibility == View.VISIBLE
 
@@ -146,6 +149,14 @@ class RadioListsJobTest {
         val station = local.radios()[1]
         local.row(1).findViewById<View>(R.id.imgFavorite).performClick()
         assertTrue(DatabaseUtils.isFavorite(station))
+        val top = page<TopRadioFragment>(1)
+        assertTrue(TestSupport.runUntil(30) { top.radios().isNotEmpty() })
+        top.tapToPlay(4) // the row after the ad slot (3); the tap opens the preview
+        assertEquals(R.drawable.image_favorite_false, top.heart(4))
+        main.binding.layoutPreview.imgFavoritePreview.performClick()
+        assertEquals(R.drawable.image_favorite_true, top.heart(4)) // the list's row follows the preview's heart
+        main.binding.layoutPreview.imgFavoritePreview.performClick()
+        assertEquals(R.drawable.image_favorite_false, top.heart(4))
         val podcast = RadioModel(radio_id = "1002", radio_name = "Seoul Night Stories", isRadio = false)
         DatabaseUtils.addToFavorite(podcast) // as the podcast list's heart does
 
