@@ -42,6 +42,8 @@ class DialogAlarmAndSleep(private val context: Context) {
     private val dialog: AlertDialog by lazy {
         AlertDialog.Builder(context, R.style.dialog_transparent_width)
             .setView(binding.root)
+            // The countdown stops with the dialog; initSleep starts it again on the next show.
+            .setOnDismissListener { handler.removeCallbacksAndMessages(null) }
             .create()
     }
     private val handler: Handler by lazy {
@@ -276,28 +278,10 @@ class DialogAlarmAndSleep(private val context: Context) {
         )
         val alarmManager =
             context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-        // Each selected day moves the date forward by its own offset, and the offsets add up. For
-        // example, Monday and Tuesday together move it 2 + 3 = 5 days.
-        if (shDays.getBoolean("monday", false)) {
-            mCalendar.add(Calendar.DAY_OF_WEEK, 2)
-        }
-        if (shDays.getBoolean("tuesday", false)) {
-            mCalendar.add(Calendar.DAY_OF_WEEK, 3)
-        }
-        if (shDays.getBoolean("wednesday", false)) {
-            mCalendar.add(Calendar.DAY_OF_WEEK, 4)
-        }
-        if (shDays.getBoolean("thursday", false)) {
-            mCalendar.add(Calendar.DAY_OF_WEEK, 5)
-        }
-        if (shDays.getBoolean("friday", false)) {
-            mCalendar.add(Calendar.DAY_OF_WEEK, 6)
-        }
-        if (shDays.getBoolean("saturday", false)) {
-            mCalendar.add(Calendar.DAY_OF_WEEK, 7)
-        }
-        if (shDays.getBoolean("sunday", false)) {
-            mCalendar.add(Calendar.DAY_OF_WEEK, 7)
+        // A time already gone by today first rings tomorrow; MyBroadcastReceiver skips the days
+        // that are not chosen.
+        if (mCalendar.timeInMillis <= System.currentTimeMillis()) {
+            mCalendar.add(Calendar.DAY_OF_YEAR, 1)
         }
         // Repeats every 86,400,000 ms, which is 24 hours, starting from the computed time.
         alarmManager.setRepeating(
@@ -404,6 +388,8 @@ class DialogAlarmAndSleep(private val context: Context) {
         // The hours and minutes are turned into milliseconds and added to now. For example, 1 h 30
         // min gives 3,600,000 + 1,800,000 = 5,400,000 ms from now.
         val time = timeHour * 60 * 60 * 1000 + timeMin * 60 * 1000 + System.currentTimeMillis()
+        // A running timer's alarm is cancelled first, so only the new end time fires.
+        if (sharedPref.isSleepTimeOn) resetTimer()
         // The request code is stored with the time so that resetTimer can rebuild a matching
         // PendingIntent and cancel this alarm. Its range is 0 to 99.
         val sleepID = Random().nextInt(100)
@@ -438,7 +424,8 @@ class DialogAlarmAndSleep(private val context: Context) {
             )
             textView.text = mTimeText
             // The countdown reschedules itself every second. It stops once the sleep pref is off
-            // or the time has run out.
+            // or the time has run out. A tick already waiting is dropped, so one countdown runs.
+            handler.removeCallbacksAndMessages(null)
             handler.postDelayed({
                 if (sharedPref.isSleepTimeOn) {
                     updateTimer(textView, sharedPref.sleepTime)

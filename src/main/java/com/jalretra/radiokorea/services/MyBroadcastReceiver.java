@@ -11,6 +11,7 @@ import com.jalretra.radiokorea.network.RadioModel;
 import com.jalretra.radiokorea.utils.data.RadioPlayUtils;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Objects;
 import java.util.Random;
 
@@ -68,6 +69,12 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
                     break;
             }
         } else {
+            sh_days = context.getSharedPreferences("sh_days", Context.MODE_PRIVATE);
+            // The alarm repeats daily; with days chosen, it rings only on those days.
+            String[] days = {"sunday", "monday", "tuesday", "wednesday", "thursday", "friday", "saturday"};
+            boolean anyDay = false;
+            for (String day : days) anyDay |= sh_days.getBoolean(day, false);
+            if (anyDay && !sh_days.getBoolean(days[Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1], false)) return;
             // No action: the alarm has fired, so notify and then start playback.
             TodayNotification.showNotify(context, context.getResources().getString(R.string.today_title), "Alarm push");
 
@@ -79,7 +86,6 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
             RadioPlayUtils.listRadioPlay.addAll(listRecent);
 
 
-            sh_days = context.getSharedPreferences("sh_days", Context.MODE_PRIVATE);
             // "0" is used when no alarm station was saved. It normally matches nothing, so
             // playback starts at the first recent item.
             String radioID = sh_days.getString("radio_alarm", "0");

@@ -55,10 +55,15 @@ class DialogsJobTest {
     @Test
     fun alarmAndSleepDialogSetsAlarmAndTimer() {
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        val past = Calendar.getInstance().apply { add(Calendar.MINUTE, -1) }
+        val tomorrow = (past.clone() as Calendar).apply { add(Calendar.DAY_OF_YEAR, 1) }.timeInMillis / 60000
         tap(view(R.id.txtTimeAlarm))
-        (ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(7, 30) }
+        (ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(past[Calendar.HOUR_OF_DAY], past[Calendar.MINUTE]) }
             .getButton(Dialog.BUTTON_POSITIVE).performClick()
-        assertEquals("07 : 30", text(R.id.txtTimeAlarm))
+        assertEquals("%02d : %02d".format(past[Calendar.HOUR_OF_DAY], past[Calendar.MINUTE]), text(R.id.txtTimeAlarm))
+        tap(view(R.id.swEnableAlarm))          // no day chosen, a time gone by today: it first rings tomorrow
+        assertEquals(tomorrow, alarm().triggerAtTime / 60000)
+        tap(view(R.id.swEnableAlarm))
 
         tap(view(R.id.txtDays))
         tap(view(R.id.viewDay1))
@@ -72,9 +77,8 @@ class DialogsJobTest {
         assertEquals("KBS Cool FM", text(R.id.txtRadios))
 
         tap(view(R.id.swEnableAlarm))
-        val alarm = alarms.single { shadowOf(it.operation!!).savedIntent.component?.className == MyBroadcastReceiver::class.java.name && shadowOf(it.operation!!).savedIntent.action == null }
-        val at = Calendar.getInstance().apply { timeInMillis = alarm.triggerAtTime }
-        assertEquals(listOf(7, 30), listOf(at[Calendar.HOUR_OF_DAY], at[Calendar.MINUTE]))
+        val alarm = alarm()                    // Monday chosen: the receiver skips the other days
+        assertEquals(tomorrow, alarm.triggerAtTime / 60000)
         assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval)
         tap(view(R.id.swEnableAlarm))
         assertFalse(alarms.any { it.operation == alarm.operation })
@@ -89,6 +93,11 @@ class DialogsJobTest {
         assertTrue(SharedPref(app).isSleepTimeOn)
         assertTrue(alarms.any { shadowOf(it.operation!!).savedIntent.component?.className == SleepTimeReceiver::class.java.name })
         assertTrue(text(R.id.txtTimeSleep).matches(Regex("01 : (30 : 00|29 : 5\\d)")))
+        tap(view(R.id.txtTimeSleep))           // a new time while the timer runs replaces its alarm
+        view<NumberPicker>(R.id.number_pic_hours).value = 2
+        touch(view(R.id.txtDone))
+        assertEquals(1, alarms.count { shadowOf(it.operation!!).savedIntent.component?.className == SleepTimeReceiver::class.java.name })
+        assertTrue(text(R.id.txtTimeSleep).startsWith("02 : 29 : 5") || text(R.id.txtTimeSleep) == "02 : 30 : 00")
         tap(view(R.id.swEnableSleep))
         assertFalse(SharedPref(app).isSleepTimeOn)
         assertFalse(alarms.any { shadowOf(it.operation!!).savedIntent.component?.className == SleepTimeReceiver::class.java.name })
@@ -118,6 +127,8 @@ class DialogsJobTest {
         assertTrue(view<CustomSwitchImageView>(R.id.swEnableSleep).isSwitchOn)
         assertTrue(SharedPref(app).isSleepTimeOn)
     }
+
+    private fun alarm() = alarms.single { shadowOf(it.operation!!).savedIntent.component?.className == MyBroadcastReceiver::class.java.name && shadowOf(it.operation!!).savedIntent.action == null }
 
     /** The view [id] in the newest showing dialog that has one. */
     private fun <T : View> view(id: Int): T = ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(id) != null }.findViewById(id)

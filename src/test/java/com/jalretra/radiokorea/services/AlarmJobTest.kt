@@ -78,6 +78,15 @@ class AlarmJobTest {
         DatabaseUtils.addToRecent(seoul)
         DatabaseUtils.addToRecent(busan)       // recent, newest first: Busan, Seoul
         val alarm = Intent(app, MyBroadcastReceiver::class.java).putExtra("itemPosition", 0)
+        val days = listOf("sunday", "monday", "tuesday", "wednesday", "thursday", "friday", "saturday")
+        val today = Calendar.getInstance()[Calendar.DAY_OF_WEEK] - 1
+        val chosen = app.getSharedPreferences("sh_days", 0)
+        chosen.edit().putBoolean(days[(today + 1) % 7], true).commit()
+        app.sendBroadcast(alarm)               // only tomorrow chosen: the daily alarm stays silent today
+        TestSupport.runUntil(2)
+        assertNull(notification())
+        assertNull(shadowOf(app).nextStartedService)
+        chosen.edit().putBoolean(days[today], true).commit()
 
         app.sendBroadcast(alarm)               // no station chosen: the first recent one
         TestSupport.runUntil(2)

@@ -169,11 +169,16 @@ class SettingsJobTest {
         click(start().llAlarmSettings)
         assertTrue(current() is AlarmSettingFragment)
 
+        val past = Calendar.getInstance().apply { add(Calendar.MINUTE, -1) }
+        val tomorrow = (past.clone() as Calendar).apply { add(Calendar.DAY_OF_YEAR, 1) }.timeInMillis / 60000
         click(view(R.id.txtTime))
         val picker = dialog() as TimePickerDialog
-        picker.updateTime(7, 5)
+        picker.updateTime(past[Calendar.HOUR_OF_DAY], past[Calendar.MINUTE])
         click(picker.getButton(TimePickerDialog.BUTTON_POSITIVE))
-        assertEquals("07 : 05", text(R.id.txtTime))
+        assertEquals("%02d : %02d".format(past[Calendar.HOUR_OF_DAY], past[Calendar.MINUTE]), text(R.id.txtTime))
+        click(switch(R.id.swEnableAlarm))      // no day chosen, a time gone by today: it first rings tomorrow
+        assertEquals(tomorrow, alarmTo(MyBroadcastReceiver::class.java).single().triggerAtTime / 60000)
+        click(switch(R.id.swEnableAlarm))
 
         settle()
         click(view(R.id.txtDays))
@@ -194,9 +199,8 @@ class SettingsJobTest {
         assertEquals(app.getString(R.string.last_time), text(R.id.txtRadios))
 
         click(switch(R.id.swEnableAlarm))
-        val alarm = alarmTo(MyBroadcastReceiver::class.java).single()
-        val at = Calendar.getInstance().apply { timeInMillis = alarm.triggerAtTime }
-        assertEquals(listOf(7L, 5L, AlarmManager.INTERVAL_DAY), listOf(at[Calendar.HOUR_OF_DAY].toLong(), at[Calendar.MINUTE].toLong(), alarm.interval))
+        val alarm = alarmTo(MyBroadcastReceiver::class.java).single() // the receiver skips the days not chosen
+        assertEquals(tomorrow to AlarmManager.INTERVAL_DAY, alarm.triggerAtTime / 60000 to alarm.interval)
         click(switch(R.id.swEnableAlarm))
         assertTrue(alarmTo(MyBroadcastReceiver::class.java).isEmpty())
     }
@@ -227,7 +231,23 @@ class SettingsJobTest {
         idle(1000)
         assertEquals("01 : 29 : 5", text(R.id.txtTime).substring(0, 11))
 
-        click(sw)
+        settle()
+        click(view(R.id.txtTime))                       // a new time while the timer runs replaces its alarm
+        dialog().findViewById<NumberPicker>(R.id.number_pic_hours).value = 2
+        tap(dialog().findViewById(R.id.txtDone))
+        assertEquals("02 : 29 : 5", text(R.id.txtTime).substring(0, 11))
+        assertTrue(alarmTo(SleepTimeReceiver::class.java).single().allowWhileIdle)
+
+        val label = view<TextView>(R.id.txtTime)        // left while the timer runs, the old screen stops counting
+        settle()
+        click(view(R.id.imgBack))
+        val shown = label.text.toString()
+        Thread.sleep(1100)
+        idle(1000)
+        assertEquals(shown, label.text.toString())
+        click((current() as SettingFragment).binding.llSleepTimer)
+
+        click(switch(R.id.swEnableSleep))
         assertFalse(pref.isSleepTimeOn)
         assertTrue(alarmTo(SleepTimeReceiver::class.java).isEmpty())
         assertEquals("00 : 00", text(R.id.txtTime))

@@ -284,26 +284,10 @@ class AlarmSettingFragment : Fragment() {
         val pendingIntent =
             PendingIntent.getBroadcast(requireActivity(), 234324243, intent,FlagUtil.getFlag(PendingIntent.FLAG_UPDATE_CURRENT))
         val alarmManager = requireActivity().getSystemService(Context.ALARM_SERVICE) as AlarmManager
-        if (shDays.getBoolean("monday", false)) {
-            calendar.add(Calendar.DAY_OF_WEEK, 2)
-        }
-        if (shDays.getBoolean("tuesday", false)) {
-            calendar.add(Calendar.DAY_OF_WEEK, 3)
-        }
-        if (shDays.getBoolean("wednesday", false)) {
-            calendar.add(Calendar.DAY_OF_WEEK, 4)
-        }
-        if (shDays.getBoolean("thursday", false)) {
-            calendar.add(Calendar.DAY_OF_WEEK, 5)
-        }
-        if (shDays.getBoolean("friday", false)) {
-            calendar.add(Calendar.DAY_OF_WEEK, 6)
-        }
-        if (shDays.getBoolean("saturday", false)) {
-            calendar.add(Calendar.DAY_OF_WEEK, 7)
-        }
-        if (shDays.getBoolean("sunday", false)) {
-            calendar.add(Calendar.DAY_OF_WEEK, 7)
+        // A time already gone by today first rings tomorrow; MyBroadcastReceiver skips the days
+        // that are not chosen.
+        if (calendar.timeInMillis <= System.currentTimeMillis()) {
+            calendar.add(Calendar.DAY_OF_YEAR, 1)
         }
 
         // Repeats every INTERVAL_DAY from the first trigger time.

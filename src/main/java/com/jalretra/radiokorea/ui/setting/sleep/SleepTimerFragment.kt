@@ -95,6 +95,8 @@ class SleepTimerFragment : Fragment() {
 
     override fun onDestroyView() {
         isAvailableClick = true
+        // The countdown stops with its view; initData starts it again with the next one.
+        handler.removeCallbacksAndMessages(null)
         super.onDestroyView()
     }
 
@@ -258,6 +260,8 @@ class SleepTimerFragment : Fragment() {
         // e.g. 1 h 30 min gives 5,400,000 ms plus now.
         val timeMS =
             timeHour * 3600 * 1000.toLong() + timeMin * 60 * 1000.toLong() + System.currentTimeMillis()
+        // A running timer's alarm is cancelled first, so only the new end time fires.
+        if (sharedPref.isSleepTimeOn) resetTimer()
         // Request code in 0..99; it is stored so resetTimer can rebuild a PendingIntent that
         // matches this one.
         val random = Random().nextInt(100)
@@ -293,6 +297,8 @@ class SleepTimerFragment : Fragment() {
             )
             textView.text = hmsTimeFormatter
             // The next tick re-reads the stored end time and stops once the timer is turned off.
+            // A tick already waiting is dropped, so one countdown runs at a time.
+            handler.removeCallbacksAndMessages(null)
             handler.postDelayed({
                 if (sharedPref.isSleepTimeOn) {
                     updateTimer(textView, sharedPref.sleepTime)
