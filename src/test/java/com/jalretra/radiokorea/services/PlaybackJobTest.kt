@@ -214,6 +214,9 @@ class PlaybackJobTest {
         notification().actions[3].actionIntent.send()
         assertEquals(PlayerRadioService.ACTION_STOP, player.deliver())
         assertEquals(false to null, RadioPlayUtils.is_playing to PlayerRadioService.getInstance())
+        player.tap(activity.binding.layoutPreview.imgNextPreview) // after the close, next plays again and the player follows
+        player.deliver()
+        assertTrue(player.playing("대구 트로트 FM"))
     }
 
     @Test

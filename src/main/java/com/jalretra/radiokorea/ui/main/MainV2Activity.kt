@@ -874,13 +874,13 @@ class MainV2Activity : AppCompatActivity(), PurchasesUpdatedListener {
     }
 
     /**
-     * An empty list returns early. The service picks the next or previous station itself; this
-     * only sends the action.
+     * An empty list returns early. A missing service instance is created first; the service picks
+     * the next or previous station itself.
      */
     internal fun processTogglePlayPosition(isNext: Boolean) {
         if (RadioPlayUtils.listRadioPlay.isEmpty()) return
 
-        if (PlayerRadioService.getInstance() != null) {
+        if (PlayerRadioService.getInstance() == null) {
             PlayerRadioService.createInstance().initialize(
                 this, RadioPlayUtils.listRadioPlay[RadioPlayUtils.position]
             )
@@ -1501,6 +1501,8 @@ class MainV2Activity : AppCompatActivity(), PurchasesUpdatedListener {
      */
     override fun onDestroy() {
         contentResolver.unregisterContentObserver(mSettingsContentObserver)
+        // The podcast seek bar's updates end with this screen; setIfPlaying starts them in the next.
+        seekHandler.removeCallbacks(run)
         super.onDestroy()
         if (::billingClient.isInitialized) {
             billingClient.endConnection()

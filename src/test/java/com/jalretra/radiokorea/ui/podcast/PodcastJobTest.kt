@@ -19,6 +19,7 @@ import com.jalretra.radiokorea.utils.ex.isAvailableClick
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 
@@ -34,6 +36,7 @@ import org.robolectric.android.controller.ServiceController
 @RunWith(RobolectricTestRunner::class)
 class PodcastJobTest {
     private var server: HttpServer? = TestSupport.serve()
+    private lateinit var activity: ActivityController<MainV2Activity>
     private lateinit var main: MainV2Activity
     private var service: ServiceController<PlayerRadioService>? = null
 
@@ -43,7 +46,8 @@ class PodcastJobTest {
         RadioUtils.listDataPodcast.clear()
         RadioPlayUtils.listRadioPlay.clear()
         SharedPref(RuntimeEnvironment.getApplication()).setIsFirstOpenApp(false)
-        main = Robolectric.buildActivity(MainV2Activity::class.java).setup().get()
+        activity = Robolectric.buildActivity(MainV2Activity::class.java).setup()
+        main = activity.get()
         PlayerRadioService.getInstance()?.initialize(main, RadioModel()) // no episode left playing by another test
         click(main.findViewById(R.id.btnPodcast))
     }
@@ -92,6 +96,9 @@ class PodcastJobTest {
         main.onBackPressedDispatcher.onBackPressed() // closes the preview
         click(detail.findViewById(R.id.imgBack))
         assertTrue(main.supportFragmentManager.findFragmentById(R.id.navHost) is PodcastFragment)
+        assertTrue(main.seekHandler.hasCallbacks(main.run))
+        activity.destroy()                     // the episode plays on; the seek bar's updates end with the screen
+        assertFalse(main.seekHandler.hasCallbacks(main.run))
     }
 
     @Test
