@@ -305,8 +305,8 @@ class SearchRadioFragment : Fragment() {
     private val registerLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             val listSpeech = result.data?.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)
-            // Joins every recognition candidate with single spaces, e.g. ["a", "b"] becomes "a b".
-            val sound = listSpeech?.reduce { acc, s -> "$acc $s" }
+            // The candidates are alternatives for the same words, best first; the best is searched.
+            val sound = listSpeech?.firstOrNull()
             binding.edtSearch.apply {
                 isFocusable = true
                 // setText fires the TextWatcher, so the recognized text goes through the same
@@ -321,7 +321,7 @@ class SearchRadioFragment : Fragment() {
             RecognizerIntent.EXTRA_LANGUAGE_MODEL,
             RecognizerIntent.LANGUAGE_MODEL_FREE_FORM
         )
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault())
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag())
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT, getString(R.string.speech_prompt))
         registerLauncher.launch(intent)
     }

@@ -182,7 +182,7 @@ class PlayerScreensJobTest {
             val speech = shadowOf(activity).nextStartedActivityForResult.intent
             assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, speech.action)
             shadowOf(activity).receiveResult(speech, Activity.RESULT_OK,
-                Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf("jazz")))
+                Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf("jazz", "jars"))) // best guess first
             assertEquals("jazz", b.viewSearchCarMode.findViewById<EditText>(R.id.edtSearch).text.toString())
             TestSupport.runUntil(11)
             assertTrue(player.find(b.viewSearchCarMode.findViewById<RecyclerView>(R.id.rcySearch), "Busan Jazz Radio") != null)
