@@ -128,7 +128,8 @@ class PodcastAdapterV2(
             binding?.background?.show()
 
             binding?.root?.let { root ->
-                val unifiedNativeAd = AdsUtil.mapNativeAd[bindingAdapterPosition]
+                val position = bindingAdapterPosition
+                val unifiedNativeAd = AdsUtil.mapNativeAd[position]
 
                 unifiedNativeAd?.let {
                     NativeAdsUtil.populateNativeAdViewSmall(unifiedNativeAd, root, binding)
@@ -136,8 +137,11 @@ class PodcastAdapterV2(
                     NativeAdsUtil.loadNativeAds(
                         context = root.context,
                         onLoaded = { ad ->
-                            AdsUtil.mapNativeAd[bindingAdapterPosition] = ad
-                            NativeAdsUtil.populateNativeAdViewSmall(ad, root, binding)
+                            // Cached for the slot that asked; shown only if the row still holds it.
+                            AdsUtil.mapNativeAd[position] = ad
+                            if (bindingAdapterPosition == position) {
+                                NativeAdsUtil.populateNativeAdViewSmall(ad, root, binding)
+                            }
                         },
                         onFailed = { }
                     )

@@ -234,15 +234,19 @@ class RadioAdapterV2(
             this.root.apply {
                 // Ads are cached by adapter position, so rebinding the same slot reuses the loaded
                 // ad instead of requesting a new one.
-                val nativeAd = AdsUtil.mapNativeAd[bindingAdapterPosition]
+                val position = bindingAdapterPosition
+                val nativeAd = AdsUtil.mapNativeAd[position]
                 if (nativeAd != null) {
                     NativeAdsUtil.populateNativeAdViewSmall(nativeAd, this, binding)
                 } else {
                     NativeAdsUtil.loadNativeAds(
                         context,
                         { ad ->
-                            AdsUtil.mapNativeAd[bindingAdapterPosition] = ad
-                            NativeAdsUtil.populateNativeAdViewSmall(ad, this, binding)
+                            // Cached for the slot that asked; shown only if the row still holds it.
+                            AdsUtil.mapNativeAd[position] = ad
+                            if (bindingAdapterPosition == position) {
+                                NativeAdsUtil.populateNativeAdViewSmall(ad, this, binding)
+                            }
                         },
                         {}
                     )

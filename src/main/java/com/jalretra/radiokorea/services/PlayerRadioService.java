@@ -70,6 +70,8 @@ public class PlayerRadioService extends Service {
     private static PlayerRadioService service;
     static RadioModel radioModel;
     ComponentName componentName;
+    // Made with the first notification on Android O and later; released when the service ends.
+    MediaSessionCompat mediaSession;
 
     /**
      * Must run before the service is created, because onCreate builds ToolsRadio and the
@@ -421,7 +423,7 @@ public class PlayerRadioService extends Service {
             NotificationChannel chan = new NotificationChannel(NOTIFICATION_CHANNEL_ID, channelName, NotificationManager.IMPORTANCE_LOW);
             mNotificationManager.createNotificationChannel(chan);
 
-            MediaSessionCompat mediaSession = new MediaSessionCompat(context, this.getString(R.string.app_name));
+            mediaSession = new MediaSessionCompat(context, this.getString(R.string.app_name));
             mediaSession.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
 
             androidx.media.app.NotificationCompat.MediaStyle style = new androidx.media.app.NotificationCompat.MediaStyle();
@@ -449,7 +451,7 @@ public class PlayerRadioService extends Service {
             if (RadioPlayUtils.position < RadioPlayUtils.listRadioPlay.size()) {
                 RadioModel item = RadioPlayUtils.listRadioPlay.get(RadioPlayUtils.position);
                 if (item != null) {
-                    stationNameStr = item.getRadio_id();
+                    stationNameStr = item.getRadio_name();
                 }
             }
             bigViews.setTextViewText(R.id.txt_notification_name, stationNameStr);
@@ -674,6 +676,7 @@ public class PlayerRadioService extends Service {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (mediaSession != null) mediaSession.release();
         super.onDestroy();
     }
 

@@ -29,7 +29,6 @@ import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 import com.google.common.collect.ImmutableList
-import java.util.Timer
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.max
 
@@ -46,7 +45,7 @@ class SplashActivity : AppCompatActivity(), PurchasesUpdatedListener {
     private var isStart = false
 
     private val isMobileAdsInitializeCalled = AtomicBoolean(false)
-    private var timer: Timer? = null
+    private var timer: CountDownTimer? = null
 
     /**
      * Valid only after setupUMPGDPR has assigned consentInformation; reading it earlier throws for
@@ -204,7 +203,7 @@ class SplashActivity : AppCompatActivity(), PurchasesUpdatedListener {
             }
 
         }
-        countDownTimer.start()
+        timer = countDownTimer.start()
     }
 
 
@@ -307,6 +306,12 @@ class SplashActivity : AppCompatActivity(), PurchasesUpdatedListener {
                 sharedPref.setBought(false)
             }
         })
+    }
+
+    override fun onDestroy() {
+        // A countdown left running would start the next screen again after a recreation.
+        timer?.cancel()
+        super.onDestroy()
     }
 
     override fun onPurchasesUpdated(

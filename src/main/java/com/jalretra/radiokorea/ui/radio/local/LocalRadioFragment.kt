@@ -142,6 +142,8 @@ class LocalRadioFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                 // again.
                 if (data.isEmpty()) {
                     layoutCallFail.viewAll.show()
+                    // Rows of an earlier answer must not stay, as their queue is gone.
+                    radioAdapter.setDataList(arrayListOf())
                 } else {
                     radioAdapter.setDataList(RadioUtils.lisDataLocalRadio)
                 }

@@ -128,6 +128,8 @@ class TopRadioFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
             // An empty result shows the failure layout, while the list view is still made visible.
             if (data.isEmpty()) {
                 binding.layoutCallFail.viewAll.show()
+                // Rows of an earlier answer must not stay, as their queue is gone.
+                radioAdapter.setDataList(arrayListOf())
             } else {
                 radioAdapter.setDataList(requireContext().executeList(RadioUtils.lisDataTopRadio))
             }
