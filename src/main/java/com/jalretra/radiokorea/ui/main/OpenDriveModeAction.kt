@@ -1,10 +1,11 @@
 package com.jalretra.radiokorea.ui.main
 
-internal class MainV2ActivityPreview3DriveMode(
+internal class OpenDriveModeAction(
     private val activity: MainV2Activity
 ) : () -> Unit {
     override fun invoke() {
-        // Opens drive mode without hiding the bottom tab beforehand.
+        // Hides the bottom tab first, then switches the activity into drive mode.
+        activity.showBottomTab(false)
         activity.showDriveMode()
     }
 }

@@ -1,6 +1,6 @@
 package com.jalretra.radiokorea.ui.main
 
-internal class MainV2ActivityListener12Consume(
+internal class RemoveAdsPurchaseAction(
     private val activity: MainV2Activity
 ) : () -> Unit {
     /**

@@ -1,6 +1,6 @@
 package com.jalretra.radiokorea.ui.main
 
-internal class MainV2ActivityListener2StepTwo(
+internal class OpenPodcastTabAction(
     private val activity: MainV2Activity
 ) : () -> Unit {
     override fun invoke() {

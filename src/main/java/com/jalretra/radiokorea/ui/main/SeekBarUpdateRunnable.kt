@@ -3,7 +3,7 @@ package com.jalretra.radiokorea.ui.main
 import com.jalretra.radiokorea.utils.data.RadioPlayUtils
 import com.jalretra.radiokorea.utils.ex.formatDuration
 
-class MainV2ActivityRunnable(
+class SeekBarUpdateRunnable(
     private val activity: MainV2Activity
 ) : Runnable {
     override fun run() {

@@ -1,11 +1,10 @@
 package com.jalretra.radiokorea.ui.main
 
-internal class MainV2ActivityListener7Drive(
+internal class PreviewOpenDriveModeAction(
     private val activity: MainV2Activity
 ) : () -> Unit {
     override fun invoke() {
-        // Hides the bottom tab first, then switches the activity into drive mode.
-        activity.showBottomTab(false)
+        // Opens drive mode without hiding the bottom tab beforehand.
         activity.showDriveMode()
     }
 }

@@ -3,7 +3,7 @@ package com.jalretra.radiokorea.ui.main
 /**
  * Do-nothing callback; being an object, it carries no per-use state.
  */
-internal object MainV2ActivityListener8NoOp : () -> Unit {
+internal object PremiumIconNoopAction : () -> Unit {
     override fun invoke() {
         /* no-op */
     }
