@@ -38,6 +38,7 @@ import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
+import com.jalretra.radiokorea.BuildConfig
 import com.jalretra.radiokorea.MyApplication
 import com.jalretra.radiokorea.R
 import com.jalretra.radiokorea.ads.AdmobUtils
@@ -831,27 +832,21 @@ class MainV2Activity : AppCompatActivity(), PurchasesUpdatedListener {
             RadioPlayUtils.radio_type = itemRadios.isRadio
             val intent = Intent(this, PlayerRadioService::class.java)
 
-            val checkIntent =
-                if (PlayerRadioService.getInstance() != null) {
-                    if (PlayerRadioService.getInstance().getPlayingRadioStation() != null) {
-                        if (itemRadios.radio_id == PlayerRadioService.getInstance()
-                                .getPlayingRadioStation().radio_id
-                        ) {
-                            intent.setAction("com.jalretra.radiokorea.action.TOGGLE_PLAYPAUSE")
-                        } else {
-                            PlayerRadioService.getInstance().initialize(this, itemRadios)
-                            intent.setAction("com.jalretra.radiokorea.action.PLAY")
-                        }
+            if (PlayerRadioService.getInstance() != null) {
+                if (PlayerRadioService.getInstance().getPlayingRadioStation() != null) {
+                    if (itemRadios.radio_id == PlayerRadioService.getInstance()
+                            .getPlayingRadioStation().radio_id
+                    ) {
+                        intent.setAction("com.jalretra.radiokorea.action.TOGGLE_PLAYPAUSE")
                     } else {
                         PlayerRadioService.getInstance().initialize(this, itemRadios)
                         intent.setAction("com.jalretra.radiokorea.action.PLAY")
                     }
                 } else {
-                    PlayerRadioService.createInstance().initialize(this, itemRadios)
+                    PlayerRadioService.getInstance().initialize(this, itemRadios)
                     intent.setAction("com.jalretra.radiokorea.action.PLAY")
                 }
-
-            if (checkIntent == null) {
+            } else {
                 PlayerRadioService.createInstance().initialize(this, itemRadios)
                 intent.setAction("com.jalretra.radiokorea.action.PLAY")
             }
@@ -1321,7 +1316,6 @@ class MainV2Activity : AppCompatActivity(), PurchasesUpdatedListener {
 
     private fun initDrawer() {
         binding.apply {
-            val drawer = drawer
             imgDrawer.clickSafe {
                 drawer.openDrawer(GravityCompat.START)
             }
@@ -1354,7 +1348,7 @@ class MainV2Activity : AppCompatActivity(), PurchasesUpdatedListener {
                     drawer.closeDrawer(GravityCompat.START)
                 }
 
-                txtVersionName.text = "1.0.6"
+                txtVersionName.text = BuildConfig.VERSION_NAME
             }
         }
     }
