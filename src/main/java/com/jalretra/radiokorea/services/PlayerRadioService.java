@@ -128,9 +128,9 @@ public class PlayerRadioService extends Service {
                 if (state == null)
                     return;
                 else if (state.contentEquals(TelephonyManager.EXTRA_STATE_OFFHOOK) || state.contentEquals(TelephonyManager.EXTRA_STATE_RINGING)) {
-                    Intent intent1 = new Intent(context, PlayerRadioService.class);
-                    intent1.setAction(ACTION_TOGGLE);
-                    startService(intent1);
+                    Intent toggleIntent = new Intent(context, PlayerRadioService.class);
+                    toggleIntent.setAction(ACTION_TOGGLE);
+                    startService(toggleIntent);
                 }
             }
         }
@@ -499,8 +499,8 @@ public class PlayerRadioService extends Service {
                             smallViews.setImageViewBitmap(R.id.status_bar_album_art, b);
                         }
                         mNotificationManager.notify(NOTIFICATION_ID, mBuilder.build());
-                    } catch (Exception o) {
-                        o.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
 
@@ -627,13 +627,13 @@ public class PlayerRadioService extends Service {
             }
         } else {
             // Before Android O, only the icon of the custom play button changes.
-            int imageResourceFlag = isPlaying ? android.R.drawable.ic_media_pause : android.R.drawable.ic_media_play;
+            int playPauseIcon = isPlaying ? android.R.drawable.ic_media_pause : android.R.drawable.ic_media_play;
             if (bigViews != null) {
-                bigViews.setImageViewResource(R.id.img_notification_play, imageResourceFlag);
+                bigViews.setImageViewResource(R.id.img_notification_play, playPauseIcon);
             } else {
                 try {
                     bigViews = new RemoteViews(getPackageName(), R.layout.lyt_notification_large);
-                    bigViews.setImageViewResource(R.id.img_notification_play, imageResourceFlag);
+                    bigViews.setImageViewResource(R.id.img_notification_play, playPauseIcon);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

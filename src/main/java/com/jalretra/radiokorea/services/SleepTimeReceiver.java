@@ -22,12 +22,12 @@ public class SleepTimeReceiver extends BroadcastReceiver {
             sharedPref.setSleepTime(false, 0L, 0);
         }
         if (PlayerRadioService.getInstance() != null) {
-            Intent intent_stopWorld = new Intent(context, PlayerRadioService.class);
-            intent_stopWorld.setAction("com.jalretra.radiokorea.action.STOP");
+            Intent stopIntent = new Intent(context, PlayerRadioService.class);
+            stopIntent.setAction("com.jalretra.radiokorea.action.STOP");
             // startService can throw, for example when background starts are restricted. The
             // failure is logged and the receiver does not crash.
             try {
-                context.startService(intent_stopWorld);
+                context.startService(stopIntent);
             } catch (Exception e) {
                 e.printStackTrace();
             }
