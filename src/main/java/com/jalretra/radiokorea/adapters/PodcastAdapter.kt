@@ -17,7 +17,7 @@ class PodcastAdapter : BaseAdapterRecyclerView<RadioModel, ItemPodcastBinding>()
     /**
      * One rounded-corner (8dp) transformation is built on first use and shared by every row.
      */
-    private val roundedImageView by lazy {
+    private val roundedTransformation by lazy {
         RoundedTransformationBuilder().cornerRadiusDp(8f).oval(false).build()
     }
 
@@ -36,7 +36,7 @@ class PodcastAdapter : BaseAdapterRecyclerView<RadioModel, ItemPodcastBinding>()
         try {
             Picasso.get().load(item.radio_image)
                 .placeholder(R.drawable.ic_radio_default_v1)
-                .transform(roundedImageView)
+                .transform(roundedTransformation)
                 .into(binding.imgImage)
         } catch (e: Exception) {
             binding.imgImage

@@ -44,7 +44,7 @@ class PodcastAdapterV2(
             try {
                 Picasso.get().load(item.radio_image)
                     .placeholder(R.drawable.ic_radio_default_v1)
-                    .transform(roundedImageView)
+                    .transform(roundedTransformation)
                     .into(binding.imgImage)
             } catch (e: Exception) {
                 binding.imgImage
@@ -77,7 +77,7 @@ class PodcastAdapterV2(
         onClickItem = listener
     }
 
-    private val roundedImageView by lazy {
+    private val roundedTransformation by lazy {
         RoundedTransformationBuilder().cornerRadiusDp(8f).oval(false).build()
     }
 

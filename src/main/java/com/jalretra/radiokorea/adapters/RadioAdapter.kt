@@ -30,7 +30,7 @@ class RadioAdapter : BaseAdapterRecyclerView<RadioModel, ItemRadioBinding>() {
         binding.txtTitle.text = item.radio_name
         try {
             Picasso.get().load(item.radio_image)
-                .placeholder(R.drawable.ic_radio_default_v1).transform(roundedImageView)
+                .placeholder(R.drawable.ic_radio_default_v1).transform(roundedTransformation)
                 .into(binding.imgImage)
         } catch (e: Exception) {
             binding.imgImage.setImageResource(R.drawable.ic_radio_default_v1)
@@ -44,9 +44,9 @@ class RadioAdapter : BaseAdapterRecyclerView<RadioModel, ItemRadioBinding>() {
             TrackingUtils.trackingEventScreen("CLICK_THEM_YEU_THICH")
             // The stored row is read at click time, so the toggle follows the database rather than
             // the bound icon.
-            val isFavorite = DatabaseUtils.getFavoriteRow(item)
+            val favoriteRow = DatabaseUtils.getFavoriteRow(item)
             PlayUtils.radioChangeFavorite.value = item.radio_id
-            if (isFavorite.isEmpty()) {
+            if (favoriteRow.isEmpty()) {
                 DatabaseUtils.addToFavorite(item)
                 Toast.makeText(ctx, R.string.favorite_added, Toast.LENGTH_SHORT)
                     .show()
@@ -89,14 +89,12 @@ class RadioAdapter : BaseAdapterRecyclerView<RadioModel, ItemRadioBinding>() {
         // The same row stays chosen, so nothing needs redrawing. If the id is absent and nothing
         // was chosen, both are -1.
         if (index == positionChoose) return
-        var count = dataList.size
-        if (positionChoose in 0 until count) {
+        if (positionChoose in 0 until dataList.size) {
             // Rebinding the old row repaints it transparent, because it no longer matches the
             // playing radio.
             notifyItemChanged(positionChoose)
         }
-        count = dataList.size
-        if (index in 0 until count) {
+        if (index in 0 until dataList.size) {
             notifyItemChanged(index)
         } else {
             // The radio is not in this list, so no row stays marked.
@@ -112,7 +110,7 @@ class RadioAdapter : BaseAdapterRecyclerView<RadioModel, ItemRadioBinding>() {
     /**
      * One rounded-corner transformation is shared by every row.
      */
-    private val roundedImageView: Transformation by lazy {
+    private val roundedTransformation: Transformation by lazy {
         RoundedTransformationBuilder().cornerRadiusDp(8F).oval(false).build()
     }
 }

@@ -39,7 +39,7 @@ class RadioAdapterV2(
      */
     var positionChoose = -1
 
-    private val roundedImageView by lazy {
+    private val roundedTransformation by lazy {
         RoundedTransformationBuilder()
             .cornerRadiusDp(8f)
             .oval(false)
@@ -154,7 +154,7 @@ class RadioAdapterV2(
                 Picasso.get()
                     .load(item.radio_image)
                     .placeholder(R.drawable.ic_radio_default_v1)
-                    .transform(roundedImageView)
+                    .transform(roundedTransformation)
                     .into(binding.imgImage)
             } catch (e: Exception) {
                 binding.imgImage.setImageResource(R.drawable.ic_radio_default_v1)

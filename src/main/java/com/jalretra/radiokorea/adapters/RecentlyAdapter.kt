@@ -19,7 +19,7 @@ import com.squareup.picasso.Transformation
 
 class RecentlyAdapter : BaseAdapterRecyclerView<RadioModel, ItemRecentlyBinding>() {
 
-    private val roundedImageView: Transformation by lazy {
+    private val roundedTransformation: Transformation by lazy {
         RoundedTransformationBuilder()
             .cornerRadiusDp(8f)
             .oval(false)
@@ -48,7 +48,7 @@ class RecentlyAdapter : BaseAdapterRecyclerView<RadioModel, ItemRecentlyBinding>
             Picasso.get()
                 .load(item.radio_image)
                 .placeholder(R.drawable.ic_radio_default_v1)
-                .transform(roundedImageView)
+                .transform(roundedTransformation)
                 .into(binding.imgImage)
         } catch (ignore: Exception) {
             binding.imgImage.setImageResource(R.drawable.ic_radio_default_v1)
@@ -113,7 +113,7 @@ class RecentlyAdapter : BaseAdapterRecyclerView<RadioModel, ItemRecentlyBinding>
     /**
      * Picks the dialog variant of the highlight color. It takes effect on the next bind.
      */
-    fun setIsDialog(it: Boolean) {
-        this.isDialog = it
+    fun setIsDialog(isDialog: Boolean) {
+        this.isDialog = isDialog
     }
 }

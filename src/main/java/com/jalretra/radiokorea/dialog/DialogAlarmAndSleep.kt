@@ -207,9 +207,9 @@ class DialogAlarmAndSleep(private val context: Context) {
             val tp = TimePickerDialog(
                 context,
                 R.style.DialogTheme,
-                { _, h1, m1 ->
-                    RadioUtils.selected_hours = h1
-                    RadioUtils.selected_minute = m1
+                { _, pickedHour, pickedMinute ->
+                    RadioUtils.selected_hours = pickedHour
+                    RadioUtils.selected_minute = pickedMinute
                     binding.txtTimeAlarm.text = "%02d : %02d".format(
                         RadioUtils.selected_hours,
                         RadioUtils.selected_minute
@@ -283,11 +283,11 @@ class DialogAlarmAndSleep(private val context: Context) {
         if (mCalendar.timeInMillis <= System.currentTimeMillis()) {
             mCalendar.add(Calendar.DAY_OF_YEAR, 1)
         }
-        // Repeats every 86,400,000 ms, which is 24 hours, starting from the computed time.
+        // Repeats every INTERVAL_DAY, starting from the computed time.
         alarmManager.setRepeating(
             AlarmManager.RTC_WAKEUP,
             mCalendar.timeInMillis,
-            (1000 * 60 * 60 * 24).toLong(),
+            AlarmManager.INTERVAL_DAY,
             pendingIntent
         )
         Toast.makeText(

@@ -25,7 +25,7 @@ class DialogChooseTimer(private val context: Context) {
     /**
      * Stays null until setOnClickOk is called, so Done then does nothing.
      */
-    private var setOnClickItem: ((hour: Int, minutes: Int) -> Unit)? = null
+    private var onClickOk: ((hour: Int, minutes: Int) -> Unit)? = null
     val isShowing
         get() = dialog.isShowing
 
@@ -34,7 +34,7 @@ class DialogChooseTimer(private val context: Context) {
     }
 
     fun setOnClickOk(onClickOk: ((hour: Int, minutes: Int) -> Unit)? = null) {
-        setOnClickItem = onClickOk
+        this.onClickOk = onClickOk
     }
 
     fun show(hour: Int, minutes: Int) {
@@ -52,7 +52,7 @@ class DialogChooseTimer(private val context: Context) {
         }
         // Done only reports the picked values and does not dismiss; the caller must call hide.
         binding.txtDone.setOnTouchScale {
-            setOnClickItem?.invoke(binding.numberPicHours.value, binding.numberPicMin.value)
+            onClickOk?.invoke(binding.numberPicHours.value, binding.numberPicMin.value)
         }
         if (!dialog.isShowing)
             dialog.show()

@@ -83,11 +83,10 @@ class DialogPremium(private val context: Context) {
         myIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         myIntent.action = Intent.ACTION_VIEW
         myIntent.data = Uri.parse("https://docs.example/privacy-policy")
-        val mIntent = Intent(myIntent)
         // A failed start, such as no app handling the link, is ignored; the dialog has already
         // been dismissed.
         try {
-            context.startActivity(mIntent)
+            context.startActivity(myIntent)
         } catch (ex: Exception) {
 
         }
