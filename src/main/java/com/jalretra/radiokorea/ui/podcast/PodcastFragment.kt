@@ -78,13 +78,13 @@ class PodcastFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
         // touched then.
         if(isAdded.not()) return
         // Podcasts with these radio ids are hidden from the list
-        val listName = listOf(161320292L, 297403685L, 1405662582L)
+        val hiddenPodcastIds = listOf(161320292L, 297403685L, 1405662582L)
         if(data.isEmpty()){
             podcastAdapter.setDataList(data)
         }else{
             // A radio_id that isn't numeric parses to null and is never hidden.
             val listNew =  data.filterNot { radio ->
-                listName.contains(radio.radio_id?.toLongOrNull())
+                hiddenPodcastIds.contains(radio.radio_id?.toLongOrNull())
             }
             podcastAdapter.setDataList(listNew)
         }

@@ -15,7 +15,6 @@ import android.view.inputmethod.InputMethodManager
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.jalretra.radiokorea.AppSetup
@@ -147,7 +146,7 @@ class SearchRadioFragment : Fragment() {
             }
         }
         binding.edtSearch.addTextChangedListener(object : TextWatcher {
-            override fun onTextChanged(charSequence: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                 binding.prgLoading.show()
                 binding.viewNoResult.viewAll.gone()
                 radioAdapter.setDataList(arrayListOf())
@@ -160,8 +159,8 @@ class SearchRadioFragment : Fragment() {
                 }
             }
 
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
-            override fun afterTextChanged(p0: Editable?) {}
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun afterTextChanged(s: Editable?) {}
         })
 
         binding.edtSearch.setOnEditorActionListener { _, _, _ ->
@@ -210,7 +209,7 @@ class SearchRadioFragment : Fragment() {
             (requireActivity() as MainV2Activity).showDetailPodcastCarMode(true)
         } else {
             replaceFragment(
-                requireActivity() as MainV2Activity as AppCompatActivity, R.id.navHost,
+                requireActivity() as MainV2Activity, R.id.navHost,
                 DetailPodcastFragment(),
                 true,
             )

@@ -176,7 +176,7 @@ class SettingFragment : Fragment(), PurchasesUpdatedListener {
             intent.action = Intent.ACTION_VIEW
             intent.data = Uri.parse("https://forms.example/add-radio")
             try {
-                requireActivity().startActivity(Intent(intent))
+                requireActivity().startActivity(intent)
             } catch (e: Exception) {
             }
         }

@@ -135,40 +135,40 @@ class AlarmSettingFragment : Fragment() {
     private fun initData() {
         days = 0
         // Holds the last checked day's name; it is only shown when exactly one day is checked.
-        var s = ""
+        var dayName = ""
         if (shDays.getBoolean("monday", false)) {
             days++
-            s = getString(R.string.monday)
+            dayName = getString(R.string.monday)
         }
         if (shDays.getBoolean("tuesday", false)) {
             days++
-            s = getString(R.string.tuesday)
+            dayName = getString(R.string.tuesday)
         }
         if (shDays.getBoolean("wednesday", false)) {
             days++
-            s = getString(R.string.wednesday)
+            dayName = getString(R.string.wednesday)
         }
         if (shDays.getBoolean("thursday", false)) {
             days++
-            s = getString(R.string.thursday)
+            dayName = getString(R.string.thursday)
         }
         if (shDays.getBoolean("friday", false)) {
             days++
-            s = getString(R.string.friday)
+            dayName = getString(R.string.friday)
         }
         if (shDays.getBoolean("saturday", false)) {
             days++
-            s = getString(R.string.saturday)
+            dayName = getString(R.string.saturday)
         }
         if (shDays.getBoolean("sunday", false)) {
             days++
-            s = getString(R.string.sunday)
+            dayName = getString(R.string.sunday)
         }
         binding.swEnableAlarm.setSwitchState(shDays.getBoolean("alarm", false))
         // With no day checked, this shows "0 days".
         when (days) {
             1 -> {
-                binding.txtDays.text = s
+                binding.txtDays.text = dayName
             }
             7 -> {
                 binding.txtDays.text = getString(R.string.weekday)

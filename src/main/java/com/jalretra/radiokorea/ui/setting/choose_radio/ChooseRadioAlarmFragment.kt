@@ -70,9 +70,9 @@ class ChooseRadioAlarmFragment : Fragment() {
     } else {
         // The index must match the list handed to the adapter, so it is searched in the same
         // getAllRecent result order.
-        val radioAlarm = DatabaseUtils.getAllRecent().indexOfFirst { it.radio_id == radioAlarmId }
-        if (radioAlarm >= 0) {
-            radioAdapter.selectedRadio(radioAlarm)
+        val radioAlarmIndex = DatabaseUtils.getAllRecent().indexOfFirst { it.radio_id == radioAlarmId }
+        if (radioAlarmIndex >= 0) {
+            radioAdapter.selectedRadio(radioAlarmIndex)
             chooseLastTime(false)
         } else {
             radioAdapter.selectedRadio(-1)

@@ -167,15 +167,15 @@ class RecallAlarmFragment : Fragment() {
         viewAll: LinearLayout,
         imgCheck: ImageView,
         txtTitle: TextView,
-        values: Boolean,
+        isChecked: Boolean,
     ) {
-        if (values) {
+        if (isChecked) {
             imgCheck.setImageResource(R.drawable.ic_check_box_v1_true)
             // A missing attribute yields the default 0, a fully transparent colour; the TypedArray
             // must be recycled after reading.
-            val typedValue = requireContext().obtainStyledAttributes(intArrayOf(R.attr.colorText1))
-            val color = typedValue.getColor(0, 0)
-            typedValue.recycle()
+            val typedArray = requireContext().obtainStyledAttributes(intArrayOf(R.attr.colorText1))
+            val color = typedArray.getColor(0, 0)
+            typedArray.recycle()
             txtTitle.setTextColor(color)
             viewAll.setBackgroundResource(R.drawable.bg_setup_alarm_dialog)
         } else {
@@ -185,14 +185,14 @@ class RecallAlarmFragment : Fragment() {
             // the current theme.
             theme.resolveAttribute(R.attr.ic_check_box_false, typedValue, true)
             // Falls back to the bundled unchecked icon when the themed lookup returns null.
-            val resOutColor = ContextCompat.getDrawable(requireContext(),
+            val uncheckedIcon = ContextCompat.getDrawable(requireContext(),
                 typedValue.resourceId) ?: AppCompatResources.getDrawable(requireContext(),
                 R.drawable.ic_check_box_v1_false)
-            imgCheck.setImageDrawable(resOutColor)
-            val typedValue1 = requireContext().obtainStyledAttributes(intArrayOf(R.attr.colorText3))
-            val color1 = typedValue1.getColor(0, 0)
-            typedValue1.recycle()
-            txtTitle.setTextColor(color1)
+            imgCheck.setImageDrawable(uncheckedIcon)
+            val typedArray = requireContext().obtainStyledAttributes(intArrayOf(R.attr.colorText3))
+            val color = typedArray.getColor(0, 0)
+            typedArray.recycle()
+            txtTitle.setTextColor(color)
             // Clearing the background removes the highlight set for the checked state.
             viewAll.background = null
         }

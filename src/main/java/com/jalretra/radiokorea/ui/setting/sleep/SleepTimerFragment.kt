@@ -152,20 +152,20 @@ class SleepTimerFragment : Fragment() {
 
         // While the switch is on, a zero time is rejected and the dialog stays open; otherwise the
         // choice is scheduled at once.
-        dialogChooseTimer.setOnClickOk { time1, time2 ->
+        dialogChooseTimer.setOnClickOk { hour, minutes ->
             if (binding.swEnableSleep.isSwitchOn()) {
-                if (time1 == 0 && time2 == 0) {
+                if (hour == 0 && minutes == 0) {
                     Toast.makeText(requireContext(), getString(R.string.you_have_to_choose_the_time), Toast.LENGTH_SHORT).show()
                 } else {
-                    timeHour = time1
-                    timeMin = time2
+                    timeHour = hour
+                    timeMin = minutes
                     binding.txtTime.text = String.format("%02d : %02d", timeHour, timeMin)
                     dialogChooseTimer.hide()
                     checkBeforeSetTimer()
                 }
             } else {
-                timeHour = time1
-                timeMin = time2
+                timeHour = hour
+                timeMin = minutes
                 binding.txtTime.text = String.format("%02d : %02d", timeHour, timeMin)
                 dialogChooseTimer.hide()
             }
